@@ -1,0 +1,24 @@
+package pts.wdzc.namespace_1821.model;
+
+public class NewsListItemBean {
+
+	private int id;
+	private String title;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+}
