@@ -88,8 +88,8 @@ public class TestProduceAdapter extends BaseAdapter {
 		// Every field is set on each bind so a recycled row carries nothing over.
 		viewHolder.imageView.setImageResource(images[position]);
 		viewHolder.tv_contentpage_title.setText(titles[position]);
-		// Digest and price are cleared to empty strings rather than filled from digests.
-		viewHolder.tv_contentpage_digest.setText("");
+		// The digest comes from digests; price has no source here and is cleared.
+		viewHolder.tv_contentpage_digest.setText(digests[position]);
 		viewHolder.tv_contentpage_price.setText("");
 
 		return convertView;

@@ -2,10 +2,7 @@ package pts.wdzc.namespace_1821.model;
 
 public class CertiBean {
 
-	/**
-	 * Static, so every CertiBean shares one certification value; there is no per-instance copy.
-	 */
-	private static String certification = null;
+	private String certification = null;
 	private int id;
 	private String webappname = null;
 	private String recordpeople = null;
@@ -27,15 +24,12 @@ public class CertiBean {
 		this.webappname = webappname;
 	}
 
-	public static String getCertification() {
+	public String getCertification() {
 		return certification;
 	}
 
-	/**
-	 * This instance setter writes the shared static field, so the last call on any instance wins.
-	 */
 	public void setCertification(String certification) {
-		CertiBean.certification = certification;
+		this.certification = certification;
 	}
 
 	public String getRecordpeople() {
