@@ -1,6 +1,7 @@
 package pts.wdzc.namespace_1821;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -127,6 +129,19 @@ public class SearchWholeViewTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("http://localhost:18210/app/androidapi/indexproduct.php?w=1821&d=12",
                 intent.getDataString());
+
+        // Another tab tapped with an empty field fetches nothing; the rows shown still open their own
+        ((EditText) activity.findViewById(R.id.edit_searchwhole)).setText("");
+        activity.findViewById(R.id.btn_search_whole_sp).performClick();
+        list.performItemClick(null, 0, 0);
+        assertEquals(intent.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void searchWorkerEndsOnceItsRowsAreShown() throws Exception {
+        search(R.id.btn_search_whole_qg, "tea");
+        Stub.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().endsWith("SearchWholeRunnable")));
     }
 
     @Test
@@ -165,12 +180,14 @@ public class SearchWholeViewTest {
         Stub.stop();
         try {
             ((EditText) activity.findViewById(R.id.edit_searchwhole)).setText("Steel");
+            shadowOf(Looper.getMainLooper()).idle();
             activity.findViewById(R.id.btn_search_whole_zx).performClick();
-            View progress = activity.findViewById(R.id.layout_searchwhole_progress);
-            Stub.waitFor(() -> progress.getVisibility() == View.VISIBLE);
             Thread.sleep(500);
+            // The worker has shown and hidden the progress overlay, queued on the held main looper
+            assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
             shadowOf(Looper.getMainLooper()).idle();
             assertSame(before, list.getAdapter());
+            assertEquals(View.GONE, activity.findViewById(R.id.layout_searchwhole_progress).getVisibility());
         } finally {
             Stub.start();
         }

@@ -77,6 +77,8 @@ public class SearchWholeView implements View.OnClickListener {
 	private Button btn_search,btn_type_zx,btn_type_gy,btn_type_qg,btn_type_sp;
 	private Button btn_type_zx1,btn_type_gy1,btn_type_qg1,btn_type_sp1;
 	private int currentBtn = 0;
+	// The type whose results the list shows; it trails currentBtn until that type's rows arrive
+	private int resultBtn = 0;
 	private EditText edit_searchwhole;
 	private ChangeButtonBackground changeButtonBackground;
 	private ListView listview_searchResult = null;
@@ -249,11 +251,11 @@ public class SearchWholeView implements View.OnClickListener {
 		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 				long arg3) {
 
-			// currentBtn picks which result list arg2 indexes. It is also passed on as the first
-			// argument of searchResultChangeTo: 0 indexarticlec, 1 indexproduct, 2 indexbuy, 3
-			// indexmember. searchChangeToListener must be set through setSearchChangeListener
-			// before any row is tapped.
-			switch(currentBtn){
+			// resultBtn, the type of the rows shown, picks which result list arg2 indexes. It is
+			// also passed on as the first argument of searchResultChangeTo: 0 indexarticlec, 1
+			// indexproduct, 2 indexbuy, 3 indexmember. searchChangeToListener must be set through
+			// setSearchChangeListener before any row is tapped.
+			switch(resultBtn){
 			case 0:
 				newsDetailURL = newsDetailURL_1+list_newsItemBeans.get(arg2).getId();
 				searchChangeToListener.searchResultChangeTo(0, newsDetailURL);
@@ -307,6 +309,7 @@ public class SearchWholeView implements View.OnClickListener {
 			case MSG_ADDDATA_SEARCHWHOLE_ZX:
 				ContentPageNewsAdapter contentPageNesAdapter = new ContentPageNewsAdapter(mContext, list_newsItemBeans);
 				listview_searchResult.setAdapter(contentPageNesAdapter);
+				resultBtn = 0;
 				// Hiding the progress overlay goes through the same handler and is queued after
 				// the adapter is set.
 				sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
@@ -314,16 +317,19 @@ public class SearchWholeView implements View.OnClickListener {
 			case MSG_ADDDATA_SEARCHWHOLE_GY:
 				ContentPageAdapter contentPageAdapter = new ContentPageAdapter(mContext, list_newtraItemBeans);
 				listview_searchResult.setAdapter(contentPageAdapter);
+				resultBtn = 1;
 				sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				break;
 			case MSG_ADDDATA_SEARCHWHOLE_QG:
 				NewTobuyListAdapter newTobuyListAdapter = new NewTobuyListAdapter(mContext, list_newTobuyItemBeans);
 				listview_searchResult.setAdapter(newTobuyListAdapter);
+				resultBtn = 2;
 				sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				break;
 			case MSG_ADDDATA_SEARCHWHOLE_SP:
 				MerchantListAdapter merchantListAdapter = new MerchantListAdapter(mContext, list_merchItemBeans);
 				listview_searchResult.setAdapter(merchantListAdapter);
+				resultBtn = 3;
 				sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				break;
 			}
@@ -341,17 +347,19 @@ public class SearchWholeView implements View.OnClickListener {
 
 		@Override
 		public void run() {
-			// Every search starts a new thread, so Looper.prepare runs only once per thread.
+			// Every search starts a new thread, so Looper.prepare runs only once per thread. The
+			// looper quits once its queue is empty, so Looper.loop returns and the thread ends.
 			Looper.prepare();
 			String getDataResult = null;
 			sendHandlerMessage(MSG_PROGRESSAPPEAR);
 			// With a null URL or an IOException, getDataResult stays null. No data message is sent
-			// and no list field changes.
+			// and no list field changes; an IOException hides the progress overlay.
 			if (dataurl != null) {
 				try {
 					getDataResult = getDateFromHttp.obtainData(dataurl);
 				} catch (IOException e) {
 					e.printStackTrace();
+					sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				}
 			}
 			switch (dowaht) {
@@ -383,6 +391,7 @@ public class SearchWholeView implements View.OnClickListener {
 				}
 				break;
 			}
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		}
 	}
