@@ -104,6 +104,11 @@ public class AdaptersTest {
             ImageView image = (ImageView) adapter.getView(position, null, null);
             assertEquals(R.drawable.photo_null, shadowOf(image.getDrawable()).getCreatedFromResId());
         }
+
+        ImageView recycled = new ImageView(context);
+        recycled.setImageResource(R.drawable.photo_mapdepot);
+        assertSame(recycled, adapter.getView(1, recycled, null));
+        assertEquals(R.drawable.photo_null, shadowOf(recycled.getDrawable()).getCreatedFromResId());
     }
 
     @Test

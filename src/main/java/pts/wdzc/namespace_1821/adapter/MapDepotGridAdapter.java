@@ -76,8 +76,7 @@ public class MapDepotGridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ImageView imageView = null;
-		// The image is picked only when a new ImageView is built; a recycled convertView is
-		// returned unchanged.
+		// A new ImageView is built only when none is recycled; the image is picked on every call.
 		if (convertView == null) {
 
 			WindowManager wm = (WindowManager) mContext
@@ -98,57 +97,58 @@ public class MapDepotGridAdapter extends BaseAdapter {
 			imageView.setLayoutParams(new AbsListView.LayoutParams(
 					(int) paramsHeight, (int) paramsWidth));
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		} else {
+			imageView = (ImageView) convertView;
+		}
 
-			if (list_mapDepotItemBeans != null) {
-				// 图集
-				MapDepotItemBean mapDepotItemBean = (MapDepotItemBean) list_mapDepotItemBeans
-						.get(position);
+		if (list_mapDepotItemBeans != null) {
+			// 图集
+			MapDepotItemBean mapDepotItemBean = (MapDepotItemBean) list_mapDepotItemBeans
+					.get(position);
 
-				// A thumbnail that is blank after trimming, or the literal text "null", gets the
-				// placeholder and no file or network lookup.
-				if (mapDepotItemBean.getThumbnail().trim().equals("")
-						|| mapDepotItemBean.getThumbnail().trim()
-								.equals("null")) {
-					imageView.setImageResource(R.drawable.photo_null);
-				} else {
-					String[] bitmapName = mapDepotItemBean.getThumbnail()
-							.split("/");
+			// A thumbnail that is blank after trimming, or the literal text "null", gets the
+			// placeholder and no file or network lookup.
+			if (mapDepotItemBean.getThumbnail().trim().equals("")
+					|| mapDepotItemBean.getThumbnail().trim()
+							.equals("null")) {
+				imageView.setImageResource(R.drawable.photo_null);
+			} else {
+				String[] bitmapName = mapDepotItemBean.getThumbnail()
+						.split("/");
 
-					// sdcard文件的保存位置
-					String filePath = Environment.getExternalStorageDirectory()
-							+ "/Hgive_ListView/"
-							+ bitmapName[bitmapName.length - 1];
-					// 判断本地有没有这个文件
-					File mfile = new File(filePath);
-					// A cached copy on external storage wins, and the network is used only when
-					// the file is absent.
-					if (mfile.exists()) {
-						Log.v("AAAAA", "本地图片");
-						// sdcard有图片就直接获得图片
-						Bitmap bm = BitmapFactory.decodeFile(filePath);
-						// decodeFile gives null for a file it cannot decode, and the view is then
-						// left without an image.
-						if (bm != null) {
-							imageView.setImageBitmap(bm);
-						}
+				// sdcard文件的保存位置
+				String filePath = Environment.getExternalStorageDirectory()
+						+ "/Hgive_ListView/"
+						+ bitmapName[bitmapName.length - 1];
+				// 判断本地有没有这个文件
+				File mfile = new File(filePath);
+				// A cached copy on external storage wins, and the network is used only when
+				// the file is absent.
+				if (mfile.exists()) {
+					Log.v("AAAAA", "本地图片");
+					// sdcard有图片就直接获得图片
+					Bitmap bm = BitmapFactory.decodeFile(filePath);
+					// decodeFile gives null for a file it cannot decode, and the view then
+					// shows the placeholder.
+					if (bm != null) {
+						imageView.setImageBitmap(bm);
 					} else {
-						// sdcard没有这份图片
-						try {
-
-							// 联网下载
-							asynImageLoader.showImageAsyn(imageView,
-									mapDepotItemBean.getThumbnail(),
-									R.drawable.photo_null);
-						} catch (Exception e) {
-						}
+						imageView.setImageResource(R.drawable.photo_null);
 					}
+				} else {
+					// sdcard没有这份图片
+					try {
 
+						// 联网下载
+						asynImageLoader.showImageAsyn(imageView,
+								mapDepotItemBean.getThumbnail(),
+								R.drawable.photo_null);
+					} catch (Exception e) {
+					}
 				}
 
 			}
 
-		} else {
-			imageView = (ImageView) convertView;
 		}
 
 		return imageView;

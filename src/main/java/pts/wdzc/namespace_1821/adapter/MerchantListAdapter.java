@@ -128,6 +128,9 @@ public class MerchantListAdapter extends BaseAdapter {
 				Bitmap bm = BitmapFactory.decodeFile(filePath);
 				if (bm != null) {
 					viewHolder.imageView_merchant_listitem.setImageBitmap(bm);
+				} else {
+					viewHolder.imageView_merchant_listitem
+							.setImageResource(R.drawable.photo_null);
 				}
 			} else {
 				// sdcard没有这份图片
