@@ -108,7 +108,7 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 		private int showingIndex = -1;
 
 		// 将要显示的视图位置
-		private int toShowIndex = 0;
+		private volatile int toShowIndex = 0;
 
 		/**
 		 * Debounce: each selection records its index and starts a thread that waits 300 ms. It
