@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements SearchChangeToListener {
 			setContentView(searchWholeView.getSearchWholeView());
 			return true;
 		case MENU_THEUSER:
-			TheuserView.getuyew();
+			TheuserView.showLoginUser();
 			setContentView(theuserView.getTheuserView());
 			return true;
 		}

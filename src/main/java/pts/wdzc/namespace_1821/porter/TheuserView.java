@@ -19,8 +19,8 @@ public class TheuserView implements View.OnClickListener {
     
     private LayoutInflater inflater;
     /**
-     * Static so that getuyew can reach them; each new TheuserView rebinds them to its own inflated
-     * buttons.
+     * Static so that showLoginUser can reach them; each new TheuserView rebinds them to its own
+     * inflated buttons.
      */
     private static Button btn_user, btn_quit;
     private Button btn_mysupply, btn_mylooking;
@@ -55,7 +55,7 @@ public class TheuserView implements View.OnClickListener {
     }
     
     // Shows the logged-in user on the user and quit buttons
-    public static void getuyew() {
+    public static void showLoginUser() {
         // A TheuserView must have been constructed first, or these buttons are null; a null
         // loginId makes the quit text "null/退出".
         btn_user.setText(MainActivity.loginId);
