@@ -116,10 +116,10 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 		 * showingIndex once.
 		 */
 		@Override
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemSelected(AdapterView<?> parent, View view, int position,
+				long id) {
 
-			toShowIndex = arg2;
+			toShowIndex = position;
 			// 处理器
 			Handler handler = new Handler() {
 				@Override
@@ -154,7 +154,7 @@ public class ProdetailGalleryAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 
 		}
 

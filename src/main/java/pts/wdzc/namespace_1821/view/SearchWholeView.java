@@ -248,28 +248,28 @@ public class SearchWholeView implements View.OnClickListener {
 	
 	class SearchResultOnItemClickListener implements AdapterView.OnItemClickListener{
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 
-			// resultBtn, the type of the rows shown, picks which result list arg2 indexes. It is
-			// also passed on as the first argument of searchResultChangeTo: 0 indexarticlec, 1
+			// resultBtn, the type of the rows shown, picks which result list position indexes. It
+			// is also passed on as the first argument of searchResultChangeTo: 0 indexarticlec, 1
 			// indexproduct, 2 indexbuy, 3 indexmember. searchChangeToListener must be set through
 			// setSearchChangeListener before any row is tapped.
 			switch(resultBtn){
 			case 0:
-				newsDetailURL = newsDetailURL_1+list_newsItemBeans.get(arg2).getId();
+				newsDetailURL = newsDetailURL_1+list_newsItemBeans.get(position).getId();
 				searchChangeToListener.searchResultChangeTo(0, newsDetailURL);
 				break;
 			case 1:
-				produceDetailURL = produceDetailURL_1+list_newtraItemBeans.get(arg2).getId();
+				produceDetailURL = produceDetailURL_1+list_newtraItemBeans.get(position).getId();
 				searchChangeToListener.searchResultChangeTo(1, produceDetailURL);
 				break;
 			case 2:
-				tobuyDetailURL = tobuyDetailURL_1+list_newTobuyItemBeans.get(arg2).getId();
+				tobuyDetailURL = tobuyDetailURL_1+list_newTobuyItemBeans.get(position).getId();
 				searchChangeToListener.searchResultChangeTo(2, tobuyDetailURL);
 				break;
 			case 3:
-				companyDetailURL = companyDetailURL_1+list_merchItemBeans.get(arg2).getId();
+				companyDetailURL = companyDetailURL_1+list_merchItemBeans.get(position).getId();
 				searchChangeToListener.searchResultChangeTo(3, companyDetailURL);
 				break;
 			}
@@ -337,11 +337,11 @@ public class SearchWholeView implements View.OnClickListener {
 	}
 	
 	class SearchWholeRunnable implements Runnable {
-		private int dowaht;
+		private int doWhat;
 		private String dataurl;
 
 		public SearchWholeRunnable(int what, String url) {
-			this.dowaht = what;
+			this.doWhat = what;
 			this.dataurl = url;
 		}
 
@@ -362,7 +362,7 @@ public class SearchWholeView implements View.OnClickListener {
 					sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				}
 			}
-			switch (dowaht) {
+			switch (doWhat) {
 			case ACTION_ADDDATA_SEARCHWHOLE_ZX:
 				if (getDataResult != null) {
 					// The list is assigned before its message is sent, so the handler builds the
