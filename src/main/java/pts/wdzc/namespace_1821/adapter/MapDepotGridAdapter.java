@@ -103,7 +103,7 @@ public class MapDepotGridAdapter extends BaseAdapter {
 
 		if (list_mapDepotItemBeans != null) {
 			// 图集
-			MapDepotItemBean mapDepotItemBean = (MapDepotItemBean) list_mapDepotItemBeans
+			MapDepotItemBean mapDepotItemBean = list_mapDepotItemBeans
 					.get(position);
 
 			// A thumbnail that is blank after trimming, or the literal text "null", gets the

@@ -90,7 +90,7 @@ public class MerchantListAdapter extends BaseAdapter {
 		}
 
 		if (list_merMerchantListItem != null) {
-			MerchantListItemBean merchantListItemBean = (MerchantListItemBean) list_merMerchantListItem
+			MerchantListItemBean merchantListItemBean = list_merMerchantListItem
 					.get(position);
 
 			viewHolder.tv_merchant_title.setText(merchantListItemBean

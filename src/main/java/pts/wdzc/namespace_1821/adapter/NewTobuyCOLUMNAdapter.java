@@ -74,7 +74,7 @@ public class NewTobuyCOLUMNAdapter extends BaseAdapter {
 
 		// Each bind rewrites the title, so a recycled row never shows a stale one.
 		if (list_newTobuyCOLUMNItemBeans != null) {
-			NewTobuyCOLUMNItemBean newTobuyCOLUMNItemBean = (NewTobuyCOLUMNItemBean) list_newTobuyCOLUMNItemBeans
+			NewTobuyCOLUMNItemBean newTobuyCOLUMNItemBean = list_newTobuyCOLUMNItemBeans
 					.get(position);
 
 			viewHoler.textView1.setText(newTobuyCOLUMNItemBean.getTitle());

@@ -83,7 +83,7 @@ public class NewTobuyListAdapter extends BaseAdapter {
 		// Title, contact and tel are rewritten on every bind, so recycled rows show the current
 		// item only.
 		if (list_newTobuyListItemBeans != null) {
-			NewTobuyListItemBean newTobuyListItemBean = (NewTobuyListItemBean) list_newTobuyListItemBeans
+			NewTobuyListItemBean newTobuyListItemBean = list_newTobuyListItemBeans
 					.get(position);
 
 			viewHoler.tv_newtobuy_tel.setText(newTobuyListItemBean.getTel());
