@@ -68,8 +68,7 @@ public class TheuserView implements View.OnClickListener {
         // and default sends neither.
         Message msg = MoreView.moreHandler.obtainMessage();
         Message msg1 = MainActivity.mainHandler.obtainMessage();
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
         case R.id.btn_quit:
             // Login fields are cleared before the messages go out, so the handlers, which run
             // later, already see the logged-out state.

@@ -307,28 +307,24 @@ public class SearchWholeView implements View.OnClickListener {
 				}
 				break;
 			case MSG_ADDDATA_SEARCHWHOLE_ZX:
-				ContentPageNewsAdapter contentPageNesAdapter = new ContentPageNewsAdapter(mContext, list_newsItemBeans);
-				listview_searchResult.setAdapter(contentPageNesAdapter);
+				listview_searchResult.setAdapter(new ContentPageNewsAdapter(mContext, list_newsItemBeans));
 				resultBtn = 0;
 				// Hiding the progress overlay goes through the same handler and is queued after
 				// the adapter is set.
 				sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				break;
 			case MSG_ADDDATA_SEARCHWHOLE_GY:
-				ContentPageAdapter contentPageAdapter = new ContentPageAdapter(mContext, list_newtraItemBeans);
-				listview_searchResult.setAdapter(contentPageAdapter);
+				listview_searchResult.setAdapter(new ContentPageAdapter(mContext, list_newtraItemBeans));
 				resultBtn = 1;
 				sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				break;
 			case MSG_ADDDATA_SEARCHWHOLE_QG:
-				NewTobuyListAdapter newTobuyListAdapter = new NewTobuyListAdapter(mContext, list_newTobuyItemBeans);
-				listview_searchResult.setAdapter(newTobuyListAdapter);
+				listview_searchResult.setAdapter(new NewTobuyListAdapter(mContext, list_newTobuyItemBeans));
 				resultBtn = 2;
 				sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				break;
 			case MSG_ADDDATA_SEARCHWHOLE_SP:
-				MerchantListAdapter merchantListAdapter = new MerchantListAdapter(mContext, list_merchItemBeans);
-				listview_searchResult.setAdapter(merchantListAdapter);
+				listview_searchResult.setAdapter(new MerchantListAdapter(mContext, list_merchItemBeans));
 				resultBtn = 3;
 				sendHandlerMessage(MSG_PROGRESSDISAPPEAR);
 				break;
